@@ -146,7 +146,7 @@ public class VegasSlotsActivity extends Activity
 		/**Social**/
 		initSocial();
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		
 		MainMenuLayer layer = new MainMenuLayer();
 		scene.addChild(layer);
