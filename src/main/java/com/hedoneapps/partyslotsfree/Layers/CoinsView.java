@@ -8,7 +8,6 @@ import com.jalnoLor.pharaohslotsfree.VegasSlotsActivity;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemFont;
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
 
@@ -31,7 +30,7 @@ public class CoinsView extends CCLayer {
 
 	public void buy(Object sender) {
 		SessionManager.setSKUToBePurchased("com.jalnolor.pharaohslotsfree." + SKUS[((CCNode) sender).getTag()]);
-		VegasSlotsActivity activity = (VegasSlotsActivity) CCDirector.sharedDirector().getActivity();
+		VegasSlotsActivity activity = MainMenuLayer.activity();
 		// menu callbacks run on the engine's thread: buy on the main one
 		activity.handlerIAP.post(new Runnable() {
 			public void run() {
